@@ -1,0 +1,71 @@
+package com.talvaria.hspforzheim.remote;
+
+import android.os.AsyncTask;
+import android.util.Log;
+
+import com.talvaria.hspforzheim.common.AppConfig;
+import com.talvaria.hspforzheim.remote.dto.events.Events;
+import com.talvaria.hspforzheim.remote.dto.mensa.Mensa;
+import com.talvaria.hspforzheim.remote.dto.news.News;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+import org.simpleframework.xml.core.Persister;
+
+/**
+ * Downloads all four feeds off the main thread and returns them together or not at all.
+ */
+public class LoadDataTask extends AsyncTask<Void, Void, LoadDataTask.DownloadResult> {
+
+    private final static String TAG = LoadDataTask.class.getSimpleName();
+
+
+    @Override
+    protected DownloadResult doInBackground(Void... args) {
+
+        DownloadResult dataObjects = new DownloadResult();
+
+        try {
+            // The feeds are fetched one after another, so the first failure skips every later
+            // download.
+            dataObjects.news = downloadFile(News.class, AppConfig.getProperty("hs.pz.news"));
+            dataObjects.events = downloadFile(Events.class, AppConfig.getProperty("hs.pz.events"));
+            dataObjects.mensa1 = downloadFile(Mensa.class, AppConfig.getProperty("hs.pz.mensa.tiefen"));
+            dataObjects.mensa2 = downloadFile(Mensa.class, AppConfig.getProperty("hs.pz.mensa.holzga"));
+        } catch (Exception e) {
+            Log.e(TAG,"Unable to download data files",e);
+            // Something went wrong. All objects has to be null
+            dataObjects = null;
+        }
+
+        return dataObjects;
+    }
+
+
+    /**
+     * Load data file from give path to class
+     */
+    private <T> T downloadFile(Class<? extends T> className,String path) throws Exception{
+        HttpURLConnection conn = (HttpURLConnection) new URL(path).openConnection();
+        conn.connect();
+
+        if (conn.getResponseCode() != HttpURLConnection.HTTP_OK) {
+            throw new Exception("Unable download file:"+conn.getResponseCode());
+        }
+
+        Persister deserializer = new Persister();
+        // The response stream is read straight into the annotated class by Simple XML; a parse
+        // error is thrown to the caller.
+        return deserializer.read(className, conn.getInputStream());
+    }
+
+
+
+    public static class DownloadResult {
+            public News news;
+            public Events events;
+            public Mensa mensa1;
+            public Mensa mensa2;
+    }
+}
