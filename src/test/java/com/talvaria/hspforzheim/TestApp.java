@@ -79,6 +79,11 @@ public final class TestApp {
                 throw new AssertionError(e);
             }
         }
+        idle();
+    }
+
+    /** Lets the main looper run what is due within half a second, frames included. */
+    public static void idle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
     }
 }
