@@ -16,7 +16,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 public class SettingsActivityTest {
 
     /** Opens the canteen choice and picks the entry at that index, as a user does. */
-    static void chooseMensa(SettingsActivity settings, int index) {
+    public static void chooseMensa(SettingsActivity settings, int index) {
         settings.getListView().performItemClick(null, 0, 0);
         TestApp.idle();
         ShadowAlertDialog.getLatestAlertDialog().getListView().performItemClick(null, index, index);

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v4.view.ViewPager;
-import android.view.View;
 import android.widget.TextView;
 
 import com.talvaria.hspforzheim.ui.HomeTabsFragment;
@@ -40,23 +39,10 @@ public class StartTest {
 
         ViewPager pager = (ViewPager) activity.findViewById(R.id.mensaPager);
         assertEquals(0, pager.getCurrentItem());
-        String text = pageText(pager, "Montag, 14.12.2026");
+        String text = TestApp.pageText(pager, "Montag, 14.12.2026");
         assertEquals("Montag, 14.12.2026\nMensa Tiefenbronner Straße\n"
                 + "Spaghetti bolognese (2,80 €)\n\nVegetable curry with rice (2,50 €)\n\nSalad bar \n\n", text);
 
         System.out.println(title + "\n" + text);
-    }
-
-    /** The texts of the canteen page of that date. */
-    static String pageText(ViewPager pager, String date) {
-        for (int i = 0; i < pager.getChildCount(); i++) {
-            View page = pager.getChildAt(i);
-            String title = ((TextView) page.findViewById(R.id.mensaTitle)).getText().toString();
-            if (title.equals(date)) {
-                return title + "\n" + ((TextView) page.findViewById(R.id.mensaType)).getText() + "\n"
-                        + ((TextView) page.findViewById(R.id.mensaMenu)).getText();
-            }
-        }
-        throw new AssertionError("no page for " + date);
     }
 }

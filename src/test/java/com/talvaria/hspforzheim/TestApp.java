@@ -3,6 +3,9 @@ package com.talvaria.hspforzheim;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.TextView;
 
 import com.talvaria.hspforzheim.common.AppConfig;
 import com.talvaria.hspforzheim.ui.HomeTabsFragment;
@@ -85,5 +88,18 @@ public final class TestApp {
     /** Lets the main looper run what is due within half a second, frames included. */
     public static void idle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+    }
+
+    /** The texts of the canteen page of that date. */
+    public static String pageText(ViewPager pager, String date) {
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            View page = pager.getChildAt(i);
+            String title = ((TextView) page.findViewById(R.id.mensaTitle)).getText().toString();
+            if (title.equals(date)) {
+                return title + "\n" + ((TextView) page.findViewById(R.id.mensaType)).getText() + "\n"
+                        + ((TextView) page.findViewById(R.id.mensaMenu)).getText();
+            }
+        }
+        throw new AssertionError("no page for " + date);
     }
 }

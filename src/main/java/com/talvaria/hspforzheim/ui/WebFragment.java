@@ -34,6 +34,13 @@ public class WebFragment extends TabFragment {
     private boolean enabledBackGesture;
 
     /**
+     * The fragment manager calls this when it recreates the fragment; the URL comes back with the
+     * arguments.
+     */
+    public WebFragment() {
+    }
+
+    /**
      * The URL goes into the arguments bundle; the back stack name is only kept in a field.
      */
     public WebFragment(String url, String backStack) {

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class HomeTabsFragmentTest {
 
-    static void chooseTab(HomeActivity activity, int index) {
+    public static void chooseTab(HomeActivity activity, int index) {
         ((TabWidget) activity.findViewById(android.R.id.tabs)).getChildTabViewAt(index).performClick();
         TestApp.idle();
     }
