@@ -37,6 +37,7 @@ public class HomeActivityTest {
     @Test
     public void recreatingKeepsTheDataWithoutDownloadingAgain() throws Exception {
         ActivityController<HomeActivity> controller = TestApp.startTabs();
+        // The about tab's WebFragment is then one of the fragments that come back.
         HomeTabsFragmentTest.chooseTab(controller.get(), 3);
         HomeTabsFragmentTest.chooseTab(controller.get(), 1);
         Dialog dialog = ShadowDialog.getLatestDialog();

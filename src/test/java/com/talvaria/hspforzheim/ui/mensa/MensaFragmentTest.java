@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
@@ -77,7 +78,7 @@ public class MensaFragmentTest {
         ActivityController<HomeActivity> controller = TestApp.startTabs();
         HomeActivity activity = controller.get();
         activity.findViewById(R.id.btnSettings).performClick();
-        Intent intent = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity();
+        Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(SettingsActivity.class.getName(), intent.getComponent().getClassName());
 
         controller.pause();
