@@ -25,6 +25,8 @@ import com.talvaria.hspforzheim.ui.tutorial.TutorialFragment;
 public class WebFragment extends TabFragment {
 
     public static final String EXTRA_URL = "com.talvaria.hspforzheim.ui.EXTRA_URL";
+    private static final String EXTRA_BACK_STACK = "com.talvaria.hspforzheim.ui.EXTRA_BACK_STACK";
+    private static final String EXTRA_BACK_GESTURE = "com.talvaria.hspforzheim.ui.EXTRA_BACK_GESTURE";
 
     private WebView webView;
     private ProgressBar progressBar;
@@ -34,20 +36,28 @@ public class WebFragment extends TabFragment {
     private boolean enabledBackGesture;
 
     /**
-     * The fragment manager calls this when it recreates the fragment; the URL comes back with the
-     * arguments.
+     * The fragment manager calls this when it recreates the fragment; the URL, the back stack name
+     * and the back gesture come back with the arguments.
      */
     public WebFragment() {
     }
 
     /**
-     * The URL goes into the arguments bundle; the back stack name is only kept in a field.
+     * The URL and the back stack name go into the arguments bundle, so they outlive a recreation.
      */
     public WebFragment(String url, String backStack) {
         this.backStack = backStack;
         Bundle arguments = new Bundle();
         arguments.putString(EXTRA_URL, url);
+        arguments.putString(EXTRA_BACK_STACK, backStack);
         setArguments(arguments);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        backStack = getArguments().getString(EXTRA_BACK_STACK);
+        enabledBackGesture = getArguments().getBoolean(EXTRA_BACK_GESTURE);
     }
 
     @Override
@@ -109,7 +119,7 @@ public class WebFragment extends TabFragment {
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setLoadWithOverviewMode(true);
         webView.getSettings().setBuiltInZoomControls(false);
-        webView.getSettings().setSupportMultipleWindows(true);
+        webView.getSettings().setSupportMultipleWindows(false);
         webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
         webView.getSettings().setLoadsImagesAutomatically(true);
         webView.getSettings().setLightTouchEnabled(true);
@@ -134,6 +144,7 @@ public class WebFragment extends TabFragment {
 
     public void setEnabledBackGesture(boolean enabledBackGesture){
         this.enabledBackGesture = enabledBackGesture;
+        getArguments().putBoolean(EXTRA_BACK_GESTURE, enabledBackGesture);
     }
 
     private void switchToTutorial(){
