@@ -16,6 +16,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
@@ -70,5 +71,13 @@ public class DownloadFailureTest {
         waitForDialog(null).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         TestApp.idle();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aDownloadThatEndsAfterTheActivityIsRecreatedLeavesItsDialogToTheNewSplash() throws Exception {
+        ActivityController<HomeActivity> controller = TestApp.start();
+        controller.recreate();
+        waitForDialog(null);
+        assertNull(TestApp.tabs(controller.get()));
     }
 }

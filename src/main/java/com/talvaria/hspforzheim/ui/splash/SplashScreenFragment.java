@@ -53,6 +53,11 @@ public class SplashScreenFragment extends Fragment {
 			@Override
 			protected void onPostExecute(DownloadResult downloadResult) {
 				super.onPostExecute(downloadResult);
+				// A splash that was destroyed meanwhile (rotation, or the user left) has no activity;
+				// the splash that replaced it runs a download of its own.
+				if (!isAdded()) {
+					return;
+				}
 				// A null result means the download failed; all four data sets are stored only when
 				// it succeeded.
 				if (downloadResult != null) {
