@@ -53,10 +53,9 @@ public class AppConfig {
         synchronized (syncObject) {
             if (props == null) {
                 props = new Properties();
-                try {
+                try (InputStream inputStream = AppConfig.class.getClassLoader().getResourceAsStream("config.properties")) {
                     // If loading fails, props stays non-null but empty, is never reloaded, and
                     // every lookup returns null.
-                    InputStream inputStream = AppConfig.class.getClassLoader().getResourceAsStream("config.properties");
                     props.load(inputStream);
                 } catch (IOException e) {
                     Log.e(TAG, "Exception while loading properties: " + e.getMessage(), e);

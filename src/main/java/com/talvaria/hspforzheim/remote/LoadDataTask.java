@@ -48,16 +48,21 @@ public class LoadDataTask extends AsyncTask<Void, Void, LoadDataTask.DownloadRes
      */
     private <T> T downloadFile(Class<? extends T> className,String path) throws Exception{
         HttpURLConnection conn = (HttpURLConnection) new URL(path).openConnection();
-        conn.connect();
+        try {
+            conn.connect();
 
-        if (conn.getResponseCode() != HttpURLConnection.HTTP_OK) {
-            throw new Exception("Unable download file:"+conn.getResponseCode());
+            if (conn.getResponseCode() != HttpURLConnection.HTTP_OK) {
+                throw new Exception("Unable download file:"+conn.getResponseCode());
+            }
+
+            Persister deserializer = new Persister();
+            // The response stream is read straight into the annotated class by Simple XML; a parse
+            // error is thrown to the caller.
+            return deserializer.read(className, conn.getInputStream());
+        } finally {
+            // Closes the stream and the socket, whether the download worked or not.
+            conn.disconnect();
         }
-
-        Persister deserializer = new Persister();
-        // The response stream is read straight into the annotated class by Simple XML; a parse
-        // error is thrown to the caller.
-        return deserializer.read(className, conn.getInputStream());
     }
 
 
