@@ -43,7 +43,7 @@ public class AppConfig {
     }
 
     public static boolean isDebugMode() {
-        return getBooleanProperty("debug");
+        return getBooleanProperty(DEBUG_MODE);
     }
 
     /**

@@ -29,10 +29,10 @@ public class LoadDataTask extends AsyncTask<Void, Void, LoadDataTask.DownloadRes
         try {
             // The feeds are fetched one after another, so the first failure skips every later
             // download.
-            dataObjects.news = downloadFile(News.class, AppConfig.getProperty("hs.pz.news"));
-            dataObjects.events = downloadFile(Events.class, AppConfig.getProperty("hs.pz.events"));
-            dataObjects.mensa1 = downloadFile(Mensa.class, AppConfig.getProperty("hs.pz.mensa.tiefen"));
-            dataObjects.mensa2 = downloadFile(Mensa.class, AppConfig.getProperty("hs.pz.mensa.holzga"));
+            dataObjects.news = downloadFile(News.class, AppConfig.getProperty(AppConfig.URL_NEWS));
+            dataObjects.events = downloadFile(Events.class, AppConfig.getProperty(AppConfig.URL_EVENTS));
+            dataObjects.mensa1 = downloadFile(Mensa.class, AppConfig.getProperty(AppConfig.URL_MENSA_TIEFEN));
+            dataObjects.mensa2 = downloadFile(Mensa.class, AppConfig.getProperty(AppConfig.URL_MENSA_HOLZGA));
         } catch (Exception e) {
             Log.e(TAG,"Unable to download data files",e);
             // Something went wrong. All objects has to be null

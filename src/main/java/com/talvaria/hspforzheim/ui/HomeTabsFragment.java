@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.talvaria.hspforzheim.R;
 import com.talvaria.hspforzheim.SettingsActivity;
+import com.talvaria.hspforzheim.common.Constants;
 import com.talvaria.hspforzheim.ui.controls.SlidingPanel;
 import com.talvaria.hspforzheim.ui.controls.TabFragment;
 import com.talvaria.hspforzheim.ui.events.EventsFragment;
@@ -221,7 +222,7 @@ public class HomeTabsFragment extends Fragment implements TabHost.OnTabChangeLis
                 currentFrag = new EventsFragment();
                 homeActivityTabs[2] = (TabFragment) currentFrag;
             } else if (TAB_3.equals(tabId)) {
-                currentFrag = new WebFragment("file:///android_asset/Impressum.html", "impressumTab");
+                currentFrag = new WebFragment(Constants.URL_ABOUT, "impressumTab");
                 homeActivityTabs[3] = (TabFragment) currentFrag;
             }
 

@@ -14,6 +14,7 @@ import android.webkit.WebViewClient;
 import android.widget.ProgressBar;
 
 import com.talvaria.hspforzheim.R;
+import com.talvaria.hspforzheim.common.Constants;
 import com.talvaria.hspforzheim.common.PreferenceUtil;
 import com.talvaria.hspforzheim.ui.controls.FragmentUtil;
 import com.talvaria.hspforzheim.ui.controls.TabFragment;
@@ -105,7 +106,7 @@ public class WebFragment extends TabFragment {
             public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
                 progressBar.setVisibility(View.INVISIBLE);
                 // Any load error replaces the page with the local error page.
-                webView.loadUrl("file:///android_asset/Error.html");
+                webView.loadUrl(Constants.URL_ERROR);
             }
 
             @Override

@@ -4,6 +4,7 @@ import android.os.AsyncTask;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.ListAdapter;
 
 /**
@@ -77,7 +78,7 @@ public class BaseEndlessAdapter extends AdapterWrapper implements EndlessAdapter
         // and gets type -1, the value ListView treats as ignored so that row is never recycled
         // into real rows.
         if (position == getWrappedAdapter().getCount()) {
-            return -1;
+            return AdapterView.ITEM_VIEW_TYPE_IGNORE;
         }
 
         return super.getItemViewType(position);

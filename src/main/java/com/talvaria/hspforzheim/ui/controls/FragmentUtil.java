@@ -6,6 +6,7 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 
 import com.talvaria.hspforzheim.R;
+import com.talvaria.hspforzheim.common.Constants;
 
 public class FragmentUtil {
 
@@ -29,7 +30,7 @@ public class FragmentUtil {
             if (addToBackStack) {
                 // Every entry gets the same name, so clearBackStack() with this name pops back
                 // past the first of them.
-                ft.addToBackStack("com.talvaria.hspforzheim.common.DEFAULT_BACK_STACK");
+                ft.addToBackStack(Constants.DEFAULT_BACK_STACK);
             }
             // Unlike addFragment(), the commit here is allowed after state is saved, so the change
             // can be lost if the activity is recreated.
@@ -47,7 +48,7 @@ public class FragmentUtil {
             ft.setCustomAnimations(R.anim.fragment_in, R.anim.fragment_out, R.anim.fragment_in, R.anim.fragment_scale_out);
             ft.add(containerId, fragment);
             if (addToBackStack) {
-                ft.addToBackStack("com.talvaria.hspforzheim.common.DEFAULT_BACK_STACK");
+                ft.addToBackStack(Constants.DEFAULT_BACK_STACK);
             }
             // Plain commit() throws if called after the activity's state has been saved.
             ft.commit();

@@ -28,7 +28,7 @@ public class EventsAdapter extends ArrayAdapter<Event> {
     public EventsAdapter(Context context, List<Event> eventsDto) {
         super(context, android.R.layout.simple_list_item_1, eventsDto);
         imageLoader = ImageLoader.getInstance();
-        imageUrl = AppConfig.getProperty("hs.pz.image");
+        imageUrl = AppConfig.getProperty(AppConfig.URL_IMAGE);
     }
 
     @Override

@@ -34,7 +34,7 @@ public class EventsFragment extends TabFragment {
             // not an out-of-range one.
             Event event = eventsAdapter.getItem(position);
 
-            String contentUrl = AppConfig.getProperty("hs.pz.content");
+            String contentUrl = AppConfig.getProperty(AppConfig.URL_CONTENT);
             String dataId = event.getDataId();
 
             // The content URL is a format pattern filled with the event's data id; the web page is

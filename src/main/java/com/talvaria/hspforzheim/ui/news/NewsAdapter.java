@@ -21,7 +21,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 public class NewsAdapter extends ArrayAdapter<Data> {
 
 	private final ImageLoader imageLoader = ImageLoader.getInstance();
-	private final String imageUrl = AppConfig.getProperty("hs.pz.image");
+	private final String imageUrl = AppConfig.getProperty(AppConfig.URL_IMAGE);
 
 	private static class ViewHolder {
 		public TextView newsTitle;

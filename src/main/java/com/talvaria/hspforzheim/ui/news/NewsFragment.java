@@ -72,7 +72,7 @@ public class NewsFragment extends TabFragment {
 			// Goes through the adapter so a padding cell resolves to a real item, not past the
 			// list end.
 			Data dataItem = newsAdapter.getItem(position);
-			String contentUrl = AppConfig.getProperty("hs.pz.content");
+			String contentUrl = AppConfig.getProperty(AppConfig.URL_CONTENT);
 
 			// The content URL is a format pattern filled with the item's data id; the tab's back
 			// stack name lets back return here.
