@@ -149,8 +149,8 @@ public class WebFragment extends TabFragment {
     }
 
     private void switchToTutorial(){
-        TutorialFragment mainLayout = new TutorialFragment();
-        FragmentUtil.addFragment(getFragmentManager(),R.id.id_content,mainLayout, true);
+        TutorialFragment tutorialFragment = new TutorialFragment();
+        FragmentUtil.addFragment(getFragmentManager(),R.id.id_content,tutorialFragment, true);
     }
 
     private class GestureListener extends ScaleGestureDetector.SimpleOnScaleGestureListener {

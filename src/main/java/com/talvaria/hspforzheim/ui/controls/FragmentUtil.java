@@ -10,11 +10,11 @@ import com.talvaria.hspforzheim.common.Constants;
 
 public class FragmentUtil {
 
-    public static void clearBackStack(FragmentManager fm, String dummyName) {
+    public static void clearBackStack(FragmentManager fm, String backStackName) {
         if (null != fm) {
             // POP_BACK_STACK_INCLUSIVE also pops the entry with this name; a null name pops the
             // whole back stack.
-            fm.popBackStackImmediate(dummyName, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+            fm.popBackStackImmediate(backStackName, FragmentManager.POP_BACK_STACK_INCLUSIVE);
         }
     }
 

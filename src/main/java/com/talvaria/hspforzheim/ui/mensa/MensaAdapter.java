@@ -67,16 +67,16 @@ public class MensaAdapter extends PagerAdapter {
         viewHolder.scrollView.scrollTo(0, 0);
         viewHolder.mensaType.setText(mensaTitle);
 
-        MealDay Day = mensa.getDay().get(position);
-        viewHolder.mensaTitle.setText(Day.getDate());
+        MealDay day = mensa.getDay().get(position);
+        viewHolder.mensaTitle.setText(day.getDate());
 
         String foodMenu = "";
         // Any closed marker replaces the whole menu with the closed text, ignoring meal types for
         // that day.
-        if (Day.getClosed() != null) {
+        if (day.getClosed() != null) {
             foodMenu = context.getString(R.string.day_closed);
         } else {
-            for (MealType mealType : Day.getMealType()) {
+            for (MealType mealType : day.getMealType()) {
                 // Meal types with no meal list are skipped, so they add nothing to the menu.
                 if (mealType.getMeal() != null) {
                     for (Meal meal : mealType.getMeal()) {
