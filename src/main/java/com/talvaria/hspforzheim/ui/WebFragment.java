@@ -125,7 +125,6 @@ public class WebFragment extends TabFragment {
         webView.getSettings().setLoadsImagesAutomatically(true);
         webView.getSettings().setLightTouchEnabled(true);
         webView.getSettings().setDomStorageEnabled(true);
-        webView.getSettings().setLoadWithOverviewMode(true);
         webView.setScrollBarStyle(View.SCROLLBARS_OUTSIDE_OVERLAY);
     }
 
