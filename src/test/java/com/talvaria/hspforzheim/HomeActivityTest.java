@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.support.v4.view.ViewPager;
+import android.widget.GridView;
 
 import com.talvaria.hspforzheim.ui.HomeTabsFragmentTest;
 
@@ -32,6 +33,22 @@ public class HomeActivityTest {
         assertFalse(activity.isFinishing());
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void recreatingAfterTwoGridTabsBringsBothBack() throws Exception {
+        ActivityController<HomeActivity> controller = TestApp.startTabs();
+        HomeTabsFragmentTest.chooseTab(controller.get(), 0);
+        HomeTabsFragmentTest.chooseTab(controller.get(), 2);
+
+        controller.recreate();
+        TestApp.idle();
+        HomeActivity activity = controller.get();
+        GridView events = (GridView) activity.findViewById(R.id.eventsGrid);
+        assertTrue(events.isShown());
+        assertEquals(6, events.getChildCount());
+        HomeTabsFragmentTest.chooseTab(activity, 0);
+        assertTrue(activity.findViewById(R.id.newsGrid).isShown());
     }
 
     @Test

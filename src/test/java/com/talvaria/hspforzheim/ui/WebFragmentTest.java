@@ -42,9 +42,6 @@ public class WebFragmentTest {
     @Test
     public void aNewsPageKeepsItsBackGestureAndBackStackNameWhenTheActivityIsRecreated() throws Exception {
         ActivityController<HomeActivity> controller = TestApp.startTabs();
-        // The about tab first, so that the page doesn't take the index that the splash left: a
-        // fragment shown from there comes back before the tabs' view and finds no container.
-        HomeTabsFragmentTest.chooseTab(controller.get(), 3);
         HomeTabsFragmentTest.chooseTab(controller.get(), 0);
         ((GridView) controller.get().findViewById(R.id.newsGrid)).performItemClick(null, 0, 0);
         TestApp.idle();

@@ -16,12 +16,23 @@ public abstract class TabFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // container is null when the fragment has no view container, which throws here; subclasses
-        // must call this to record where switch2Fragment() puts fragments.
-        containerId = container.getId();
+        // The fragment's id is its container's id, also when a restored fragment comes back before
+        // its container and gets a null one; subclasses must call this to record where
+        // switch2Fragment() puts fragments.
+        containerId = getId();
 
         // Subclasses are expected to build and return their own view.
         return null;
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        // A view made without its container is shown nowhere; attaching the fragment again puts a
+        // new view in the container, which is there by now.
+        if (getView() != null && getView().getParent() == null) {
+            getFragmentManager().beginTransaction().detach(this).attach(this).commit();
+        }
     }
 
     protected abstract String getBackStackRecordName();
